@@ -210,7 +210,8 @@ public class Autofire_Activity extends Activity {
         public void run() {
 
             handleClick();
-            // Re-posts itself, so firing continues until ACTION_UP or onPause removes it.
+            // Re-posts itself, so firing continues until ACTION_UP, ACTION_CANCEL or onPause
+            // removes it.
             bulletClickHandler.postDelayed(this, DELAY_BETWEEN_BULLETS);
 
         }
@@ -240,7 +241,8 @@ public class Autofire_Activity extends Activity {
                 // stops firing.
                 return true;
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 bulletClickHandler.removeCallbacks(bulletClickRunnable);
             }
 
@@ -260,9 +262,15 @@ public class Autofire_Activity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        stopSound();
+        super.onDestroy();
+    }
+
     /**
-     * Keeps one player at a time: the previous one is stopped and released first if it is still
-     * playing.
+     * Keeps one player at a time: the previous one is stopped and released first, whether or not it
+     * is still playing.
      */
     public void playSound(int soundId) {
         stopSound();
@@ -272,7 +280,7 @@ public class Autofire_Activity extends Activity {
     }
 
     public void stopSound() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -1,11 +1,13 @@
 package com.dranenor.realweaponsounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -120,6 +122,26 @@ public class AutofireActivityTest {
         controller.pause();
         idleUntil(1000);
         assertEquals(12, fullIcons(screen));
+    }
+
+    @Test
+    public void finishedAndLastPlayersAreReleased() {
+        ActivityController<Autofire_Activity> controller = open(R.drawable.fal_animation, R.raw.fn_fal);
+        Autofire_Activity screen = controller.get();
+        View gun = screen.findViewById(R.id.Gun);
+
+        touch(gun, MotionEvent.ACTION_DOWN);
+        touch(gun, MotionEvent.ACTION_UP);
+        idleUntil(600);
+        MediaPlayer finished = screen.mediaPlayer;
+        assertFalse(finished.isPlaying());
+        touch(gun, MotionEvent.ACTION_DOWN);
+        touch(gun, MotionEvent.ACTION_UP);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
+
+        MediaPlayer last = screen.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test
