@@ -76,10 +76,9 @@ public class Autofire_Activity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.auto_fire);
-        // These keys equal Autogun_Activity.KEY_SOUND and KEY_ANIMATION. Without extras, the aa_12
-        // sound and animation are used.
-        mSoundId = getIntent().getIntExtra("sound", R.raw.aa_12_single);
-        mAnimationId = getIntent().getIntExtra("animation", R.drawable.aa_12_animation);
+        // Without extras, the aa_12 sound and animation are used.
+        mSoundId = getIntent().getIntExtra(Autogun_Activity.KEY_SOUND, R.raw.aa_12_single);
+        mAnimationId = getIntent().getIntExtra(Autogun_Activity.KEY_ANIMATION, R.drawable.aa_12_animation);
         density = getResources().getDisplayMetrics().density;
         handler = new Handler();
         bulletHandler = new Handler();

@@ -65,9 +65,8 @@ public class Autogun_Activity extends Activity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             localIntent = new Intent(Autogun_Activity.this, Autofire_Activity.class);
-            // These extra keys equal KEY_ANIMATION and KEY_SOUND, which Autofire_Activity reads.
-            localIntent.putExtra("animation", animationIds[position]);
-            localIntent.putExtra("sound", soundIds[position]);
+            localIntent.putExtra(KEY_ANIMATION, animationIds[position]);
+            localIntent.putExtra(KEY_SOUND, soundIds[position]);
             // Only positions 0, 3, 6 and 9 try to show an ad. If none is loaded yet, the gun
             // screen opens at once.
             if (position % 3 == 0) {

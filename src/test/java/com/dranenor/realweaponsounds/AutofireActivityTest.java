@@ -38,7 +38,8 @@ public class AutofireActivityTest {
     }
 
     private static ActivityController<Autofire_Activity> open(int animation, int sound) {
-        Intent intent = new Intent().putExtra("animation", animation).putExtra("sound", sound);
+        Intent intent = new Intent().putExtra(Autogun_Activity.KEY_ANIMATION, animation)
+                .putExtra(Autogun_Activity.KEY_SOUND, sound);
         return Robolectric.buildActivity(Autofire_Activity.class, intent).setup();
     }
 

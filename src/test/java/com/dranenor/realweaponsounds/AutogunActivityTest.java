@@ -32,7 +32,7 @@ public class AutogunActivityTest {
         menu.performItemClick(rowView, row, row);
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(Autofire_Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals(animation, started.getIntExtra("animation", 0));
-        assertEquals(sound, started.getIntExtra("sound", 0));
+        assertEquals(animation, started.getIntExtra(Autogun_Activity.KEY_ANIMATION, 0));
+        assertEquals(sound, started.getIntExtra(Autogun_Activity.KEY_SOUND, 0));
     }
 }
