@@ -58,8 +58,8 @@ public class Otherguns_Activity extends Activity {
             public void onClick(View view) {
                 // First getting tag of Image from main Image View
                 String tags=(String)imageViewres.getTag();
-                // Then Call mpfu method
-                mpfu();
+                // Then stop the sound that is playing
+                stopSound();
                 // Condition for checking the tag by equlas comparison
                 if (tags.equals("aa_12")) {
                     mp = MediaPlayer.create(Otherguns_Activity.this,R.raw.aa12_n);
@@ -161,7 +161,7 @@ public class Otherguns_Activity extends Activity {
     }
 
     // method for pausing and stopping mediaPlayer
-    public void mpfu(){
+    public void stopSound(){
 
     // Does nothing when no sound exists. The field is cleared after release, so later calls never
     // reach a released player.
@@ -180,7 +180,7 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.fifteen))
             {
                 // Calling mediaPlayer fuction to stop sound
-                mpfu();
+                stopSound();
                 // Setting tag to main ImageView for decide which sound to play
                 imageViewres.setTag("mg4");
                 // Setting image to main ImageView
@@ -189,7 +189,7 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.three))
             {
 
-                mpfu();
+                stopSound();
                 imageViewres.setTag("ak47");
                 imageViewres.setImageResource(R.drawable.ak47_n);
                 show();
@@ -199,14 +199,14 @@ public class Otherguns_Activity extends Activity {
 
             if(view==(ImageView)findViewById(R.id.fourteen))
             {
-                mpfu();
+                stopSound();
                 imageViewres.setTag("m240");
                 imageViewres.setImageResource(R.drawable.m240_n);
             }
 
             if(view==(ImageView)findViewById(R.id.sixteen))
             {
-                mpfu();
+                stopSound();
                 imageViewres.setTag("mini_uzi");
                 imageViewres.setImageResource(R.drawable.miniuzi_n);
 
@@ -215,7 +215,7 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.seventeen))
             {
 
-                mpfu();
+                stopSound();
                 show();
                 imageViewres.setTag("mp5k");
                 imageViewres.setImageResource(R.drawable.mp5k_n);
@@ -228,7 +228,7 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.two))
             {
 
-                mpfu();
+                stopSound();
                 imageViewres.setTag("acr");
                 imageViewres.setImageResource(R.drawable.acrn);
             }
@@ -237,7 +237,7 @@ public class Otherguns_Activity extends Activity {
             {
 
 
-                mpfu();
+                stopSound();
                 imageViewres.setTag("barrett_50_cal");
                 imageViewres.setImageResource(R.drawable.barrettcal_n);
 
@@ -245,7 +245,7 @@ public class Otherguns_Activity extends Activity {
             }
             if(view==(ImageView)findViewById(R.id.seven))
             {
-                mpfu();
+                stopSound();
                 show();
 
                 imageViewres.setTag("fal");
@@ -256,7 +256,7 @@ public class Otherguns_Activity extends Activity {
 
             if(view==(ImageView)findViewById(R.id.eight))
             {
-                mpfu();
+                stopSound();
                 imageViewres.setTag("famas");
                 imageViewres.setImageResource(R.drawable.famas_n);
 
@@ -267,14 +267,14 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.six))
             {
 
-                mpfu();
+                stopSound();
                 imageViewres.setTag("f2000");
                 imageViewres.setImageResource(R.drawable.f2000_n);
             }
 
             if(view==(ImageView)findViewById(R.id.nine))
             {
-                mpfu();
+                stopSound();
 
 
                 show();
@@ -285,7 +285,7 @@ public class Otherguns_Activity extends Activity {
             }
             if(view==(ImageView)findViewById(R.id.ten))
             {
-                mpfu();
+                stopSound();
                 imageViewres.setTag("l86_lsw");
                 imageViewres.setImageResource(R.drawable.l86lsw_n);
 
@@ -296,7 +296,7 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.eleven))
             {
 
-                mpfu();
+                stopSound();
 
                 imageViewres.setTag("m4a1");
                 imageViewres.setImageResource(R.drawable.m4a1_n);
@@ -304,7 +304,7 @@ public class Otherguns_Activity extends Activity {
 
             if(view==(ImageView)findViewById(R.id.twele))
             {
-                mpfu();
+                stopSound();
                 show();
                 imageViewres.setTag("m14_m21");
                 imageViewres.setImageResource(R.drawable.m14m21_n);
@@ -313,7 +313,7 @@ public class Otherguns_Activity extends Activity {
             {
 
 
-                mpfu();
+                stopSound();
                 imageViewres.setTag("aa_12");
                 imageViewres.setImageResource(R.drawable.aa12n);
             }
@@ -322,7 +322,7 @@ public class Otherguns_Activity extends Activity {
             if(view==(ImageView)findViewById(R.id.thirteen))
             {
 
-                mpfu();
+                stopSound();
                 imageViewres.setTag("m16a4");
                 imageViewres.setImageResource(R.drawable.m16a4_n);
 
@@ -330,7 +330,7 @@ public class Otherguns_Activity extends Activity {
 
             if(view==(ImageView)findViewById(R.id.four))
             {
-                mpfu();
+                stopSound();
                 show();
                 imageViewres.setTag("aug_hbar");
                 imageViewres.setImageResource(R.drawable.aughbar_n);
@@ -365,7 +365,7 @@ public class Otherguns_Activity extends Activity {
 
         // Stops the sound before pausing the banner, so nothing keeps playing while the screen is
         // hidden.
-        mpfu();
+        stopSound();
         if (mAdView != null) {
             mAdView.pause();
         }
