@@ -177,7 +177,7 @@ public class Otherguns_Activity extends Activity {
     // Method handling onCLick of all weapons image
     public void onclick(View view) {
 
-            if(view==(ImageView)findViewById(R.id.fifteen))
+            if(view==findViewById(R.id.fifteen))
             {
                 // Calling mediaPlayer fuction to stop sound
                 stopSound();
@@ -186,7 +186,7 @@ public class Otherguns_Activity extends Activity {
                 // Setting image to main ImageView
                 imageViewres.setImageResource(R.drawable.mg4_n);
             }
-            if(view==(ImageView)findViewById(R.id.three))
+            if(view==findViewById(R.id.three))
             {
 
                 stopSound();
@@ -197,14 +197,14 @@ public class Otherguns_Activity extends Activity {
 
             }
 
-            if(view==(ImageView)findViewById(R.id.fourteen))
+            if(view==findViewById(R.id.fourteen))
             {
                 stopSound();
                 imageViewres.setTag("m240");
                 imageViewres.setImageResource(R.drawable.m240_n);
             }
 
-            if(view==(ImageView)findViewById(R.id.sixteen))
+            if(view==findViewById(R.id.sixteen))
             {
                 stopSound();
                 imageViewres.setTag("mini_uzi");
@@ -212,7 +212,7 @@ public class Otherguns_Activity extends Activity {
 
 
             }
-            if(view==(ImageView)findViewById(R.id.seventeen))
+            if(view==findViewById(R.id.seventeen))
             {
 
                 stopSound();
@@ -225,7 +225,7 @@ public class Otherguns_Activity extends Activity {
 
 
 
-            if(view==(ImageView)findViewById(R.id.two))
+            if(view==findViewById(R.id.two))
             {
 
                 stopSound();
@@ -233,7 +233,7 @@ public class Otherguns_Activity extends Activity {
                 imageViewres.setImageResource(R.drawable.acrn);
             }
 
-            if(view==(ImageView)findViewById(R.id.five))
+            if(view==findViewById(R.id.five))
             {
 
 
@@ -243,7 +243,7 @@ public class Otherguns_Activity extends Activity {
 
 
             }
-            if(view==(ImageView)findViewById(R.id.seven))
+            if(view==findViewById(R.id.seven))
             {
                 stopSound();
                 show();
@@ -254,7 +254,7 @@ public class Otherguns_Activity extends Activity {
 
             }
 
-            if(view==(ImageView)findViewById(R.id.eight))
+            if(view==findViewById(R.id.eight))
             {
                 stopSound();
                 imageViewres.setTag("famas");
@@ -264,7 +264,7 @@ public class Otherguns_Activity extends Activity {
             }
 
 
-            if(view==(ImageView)findViewById(R.id.six))
+            if(view==findViewById(R.id.six))
             {
 
                 stopSound();
@@ -272,7 +272,7 @@ public class Otherguns_Activity extends Activity {
                 imageViewres.setImageResource(R.drawable.f2000_n);
             }
 
-            if(view==(ImageView)findViewById(R.id.nine))
+            if(view==findViewById(R.id.nine))
             {
                 stopSound();
 
@@ -283,7 +283,7 @@ public class Otherguns_Activity extends Activity {
                 imageViewres.setImageResource(R.drawable.intervention_n);
 
             }
-            if(view==(ImageView)findViewById(R.id.ten))
+            if(view==findViewById(R.id.ten))
             {
                 stopSound();
                 imageViewres.setTag("l86_lsw");
@@ -293,7 +293,7 @@ public class Otherguns_Activity extends Activity {
 
             }
 
-            if(view==(ImageView)findViewById(R.id.eleven))
+            if(view==findViewById(R.id.eleven))
             {
 
                 stopSound();
@@ -302,14 +302,14 @@ public class Otherguns_Activity extends Activity {
                 imageViewres.setImageResource(R.drawable.m4a1_n);
             }
 
-            if(view==(ImageView)findViewById(R.id.twele))
+            if(view==findViewById(R.id.twele))
             {
                 stopSound();
                 show();
                 imageViewres.setTag("m14_m21");
                 imageViewres.setImageResource(R.drawable.m14m21_n);
             }
-            if(view==(ImageView)findViewById(R.id.one))
+            if(view==findViewById(R.id.one))
             {
 
 
@@ -319,7 +319,7 @@ public class Otherguns_Activity extends Activity {
             }
 
 
-            if(view==(ImageView)findViewById(R.id.thirteen))
+            if(view==findViewById(R.id.thirteen))
             {
 
                 stopSound();
@@ -328,7 +328,7 @@ public class Otherguns_Activity extends Activity {
 
             }
 
-            if(view==(ImageView)findViewById(R.id.four))
+            if(view==findViewById(R.id.four))
             {
                 stopSound();
                 show();
