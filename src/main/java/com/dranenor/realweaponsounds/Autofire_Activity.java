@@ -148,9 +148,9 @@ public class Autofire_Activity extends Activity {
 
     public void handleClick() {
 
-        // Same as bullets >= 1. With an empty magazine the held-trigger loop keeps calling in, but
-        // nothing happens until the reload refills it.
-        if (bullets - 1 >= 0)  // executes when remaining bullet count is greater than zero
+        // With an empty magazine the held-trigger loop keeps calling in, but nothing happens until
+        // the reload refills it.
+        if (bullets > 0)  // executes when remaining bullet count is greater than zero
         {
             // resets the current animation of the gun
             stopAnimation();
